@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.8.8 server classes (v1_8_R3), which no registry serves.
+package net.minecraft.server.v1_8_R3;
+
+public class Scoreboard {
+	public ScoreboardObjective registerObjective(String name, IScoreboardCriteria criteria) {
+		return new ScoreboardObjective(name);
+	}
+}

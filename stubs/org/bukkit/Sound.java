@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 API, which no registry serves.
+package org.bukkit;
+
+public enum Sound {
+	NOTE_BASS
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.8.8 API, which no registry serves.
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+
+	void sendMessage(String message);
+
+	boolean hasPermission(String permission);
+}

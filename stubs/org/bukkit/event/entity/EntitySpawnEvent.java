@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.8.8 API, which no registry serves.
+package org.bukkit.event.entity;
+
+import org.bukkit.event.Event;
+
+public class EntitySpawnEvent extends Event {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.8.8 API, which no registry serves.
+package org.bukkit.event.entity;
+
+public class SpawnerSpawnEvent extends EntitySpawnEvent {
+}
