@@ -40,9 +40,8 @@ public class Setup implements CommandExecutor {
 						p.sendMessage("§7§l§m---------§8[§cSetup§8]§7§l§m---------");
 					} else if(args[0].equalsIgnoreCase("spawnhigh")) {
 						
-					    // This writes only the file. Main.spawnhigh keeps its value until the
-					    // plugin loads heights.yml again on enable.
 					    cfg.set("Spawnhigh", p.getLocation().getY());
+					    Main.spawnhigh = p.getLocation().getY();
 					    p.sendMessage(Data.prefix + "Die Spawnhöhe wurde zu §c" + p.getLocation().getY() + " §7gesetzt.");
 					    p.playSound(p.getLocation(), Sound.NOTE_BASS, 10, 10);
 					    
