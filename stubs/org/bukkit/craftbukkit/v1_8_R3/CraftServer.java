@@ -87,7 +87,7 @@ public class CraftServer {
 	}
 
 	/** Starts afresh: reads plugin.yml, constructs its main class and enables it. */
-	public static JavaPlugin start() throws Exception {
+	public static void start() throws Exception {
 		players.clear();
 		commands.clear();
 		log.clear();
@@ -101,7 +101,6 @@ public class CraftServer {
 		plugin.dataFolder = new java.io.File("plugins", yml.getString("name"));
 		plugin.onEnable();
 		print("Enabled " + yml.getString("name") + " " + yml.getString("version"));
-		return plugin;
 	}
 
 	public static void run(String line) {
