@@ -18,7 +18,12 @@ public class Command {
 		this.executor = executor;
 	}
 
+	/** When the executor returns false, the sender also gets the usage line, "/" and the name. */
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor.onCommand(sender, this, label, args);
+		boolean success = executor.onCommand(sender, this, label, args);
+		if (!success) {
+			sender.sendMessage("/" + name);
+		}
+		return success;
 	}
 }

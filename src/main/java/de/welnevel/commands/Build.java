@@ -20,6 +20,10 @@ public class Build implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if(!(sender instanceof Player)) {
+			sender.sendMessage("Du musst dich auf dem Minecraft Server befinden.");
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(cmd.getName().equalsIgnoreCase("build")) {
@@ -116,7 +120,7 @@ public class Build implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 }

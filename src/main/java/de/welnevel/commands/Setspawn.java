@@ -50,6 +50,6 @@ public class Setspawn implements CommandExecutor {
 				sender.sendMessage("Du musst dich auf dem Minecraft Server befinden.");
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -78,6 +78,6 @@ public class Setup implements CommandExecutor {
 				sender.sendMessage("Du musst dich auf dem Minecraft Server befinden.");
 			   }
 		    }
-		  return false;
+		  return true;
 		}
 }

@@ -27,7 +27,7 @@ public class Stats implements CommandExecutor{
 			}
 		}
 		
-		return false;
+		return true;
 	}
 
 }
