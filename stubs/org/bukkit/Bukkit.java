@@ -11,6 +11,9 @@ import org.bukkit.scheduler.BukkitScheduler;
 public final class Bukkit {
 
 	public static World getWorld(String name) {
+		if (name == null) {
+			throw new IllegalArgumentException("Name cannot be null");
+		}
 		return CraftServer.world.getName().equals(name) ? CraftServer.world : null;
 	}
 

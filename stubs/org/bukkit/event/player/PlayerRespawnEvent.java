@@ -13,6 +13,9 @@ public class PlayerRespawnEvent extends PlayerEvent {
 	}
 
 	public void setRespawnLocation(Location respawnLocation) {
+		if (respawnLocation.getWorld() == null) {
+			throw new IllegalArgumentException("Respawn world cannot be null");
+		}
 		this.respawnLocation = respawnLocation;
 	}
 }

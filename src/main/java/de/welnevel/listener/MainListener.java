@@ -45,7 +45,7 @@ public class MainListener implements Listener {
 		// coordinate keys read as 0.0.
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
-		World w = Bukkit.getWorld(cfg.getString("Spawn.World"));
+		World w = Bukkit.getWorld(cfg.getString("Spawn.World", ""));
 		double X = cfg.getDouble("Spawn.X");
 		double YSpawn = cfg.getDouble("Spawn.Y");
 		double Z = cfg.getDouble("Spawn.Z");
@@ -56,7 +56,10 @@ public class MainListener implements Listener {
 
 		Location loc = new Location(w, X, YSpawn, Z, Yaw, Pitch);
 
-		p.teleport(loc);
+		// Without a saved spawn, or with its world not loaded, the player stays where he is.
+		if (w != null) {
+			p.teleport(loc);
+		}
 
 		ItemStack Sword = new ItemStack(Material.IRON_SWORD);
 		ItemMeta Sd = Sword.getItemMeta();
@@ -218,7 +221,7 @@ public class MainListener implements Listener {
 		File file = new File("plugins//FFASystem//spawn.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
-		World w = Bukkit.getWorld(cfg.getString("Spawn.World"));
+		World w = Bukkit.getWorld(cfg.getString("Spawn.World", ""));
 		double X = cfg.getDouble("Spawn.X");
 		double YSpawn = cfg.getDouble("Spawn.Y");
 		double Z = cfg.getDouble("Spawn.Z");
@@ -228,8 +231,11 @@ public class MainListener implements Listener {
 		Location loc = new Location(w, X, YSpawn, Z, Yaw, Pitch);
 
 		// Setting the respawn location here, rather than teleporting, puts the player at spawn
-		// right when the respawn happens.
-		e.setRespawnLocation(loc);
+		// right when the respawn happens. Without a saved spawn, or with its world not loaded, the
+		// server's respawn location stays.
+		if (w != null) {
+			e.setRespawnLocation(loc);
+		}
 	}
 
 	/**
