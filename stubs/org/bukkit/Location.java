@@ -41,6 +41,6 @@ public class Location {
 
 	@Override
 	public String toString() {
-		return (world == null ? "no world" : world.getName()) + " " + x + " " + y + " " + z + " " + yaw + " " + pitch;
+		return world.getName() + " " + x + " " + y + " " + z + " " + yaw + " " + pitch;
 	}
 }
