@@ -18,7 +18,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class JoinListener implements Listener {
 
 	@EventHandler
-	public void setBoard(final PlayerQuitEvent e) {
+	public void setBoardOnQuit(final PlayerQuitEvent e) {
 		new BukkitRunnable() {
 
 			@Override
@@ -33,7 +33,7 @@ public class JoinListener implements Listener {
 	}
 
 	@EventHandler
-	public void setBoard1(final PlayerJoinEvent e) {
+	public void setBoardOnJoin(final PlayerJoinEvent e) {
 		new BukkitRunnable() {
 
 			@Override

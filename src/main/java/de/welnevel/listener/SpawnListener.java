@@ -11,18 +11,18 @@ import org.bukkit.event.entity.EntityDamageEvent;
 public class SpawnListener implements Listener {
 
 	@EventHandler
-	public void onEntityDamageEvent(EntityDamageByEntityEvent e1) {
-		if (!(e1.getEntity() instanceof Player)) {
+	public void onEntityDamageByEntity(EntityDamageByEntityEvent e) {
+		if (!(e.getEntity() instanceof Player)) {
 			return;
 		}
-		Player p = (Player) e1.getEntity();
+		Player p = (Player) e.getEntity();
 
 		// Players above Main.spawnhigh cannot be hurt by entities. Below that height, this handler
 		// clears any earlier cancel.
 		if (p.getLocation().getY() > Main.spawnhigh) {
-			e1.setCancelled(true);
+			e.setCancelled(true);
 		} else {
-			e1.setCancelled(false);
+			e.setCancelled(false);
 		}
 
 	}
