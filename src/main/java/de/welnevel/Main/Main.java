@@ -98,7 +98,7 @@ public class Main extends JavaPlugin {
 			// Saving writes heights.yml, so the file exists after the first enable. Write errors
 			// are ignored.
 			cfg.save(file);
-			} catch (final IOException e2) {
+			} catch (final IOException e) {
 		}
 	}
 	

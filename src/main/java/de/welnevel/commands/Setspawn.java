@@ -39,7 +39,7 @@ public class Setspawn implements CommandExecutor {
 					
 					try {
 						cfg.save(file);
-					} catch (final IOException e2) {
+					} catch (final IOException e) {
 					}
 					p.sendMessage(Data.prefix + "Der Spawn wurde gesetzt.");
 					p.playSound(p.getLocation(), Sound.NOTE_BASS, 10, 10);

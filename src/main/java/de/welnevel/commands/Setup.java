@@ -47,7 +47,7 @@ public class Setup implements CommandExecutor {
 					    
 				        try {
 						cfg.save(file);
-						} catch (final IOException e2) {
+						} catch (final IOException e) {
 					}
 				    } else if (args[0].equalsIgnoreCase("mapname")) {
 						// The name must be a single word. A name with spaces gives more than two

@@ -40,7 +40,7 @@ public class StatsManager {
 		cfg.set(path, cfg.getInt(path) + 1);
 		try {
 			cfg.save(file);
-		} catch (final IOException e2) {
+		} catch (final IOException e) {
 		}
 	}
 }
