@@ -51,7 +51,7 @@ public class Main extends JavaPlugin {
 		
 		// These read heights.yml and spawn.yml directly, so they do not depend on the default
 		// config being saved first.
-		loadIntsFromConfig();
+		loadHeightsFromConfig();
 		loadLocationsFromConfig();
 		
 		saveDefaultConfig();
@@ -87,7 +87,7 @@ public class Main extends JavaPlugin {
 		getCommand("stats").setExecutor(new Stats());
 	}
 	
-	private void loadIntsFromConfig() {
+	private void loadHeightsFromConfig() {
 		File file = new File("plugins//FFASystem//heights.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		
