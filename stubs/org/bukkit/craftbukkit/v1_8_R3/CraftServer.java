@@ -151,7 +151,7 @@ public class CraftServer {
 			fire(new PlayerDropItemEvent(player(w[1])));
 			break;
 		case "weather":
-			fire(new WeatherChangeEvent(true));
+			fire(new WeatherChangeEvent());
 			break;
 		case "mob":
 			fire(new EntitySpawnEvent());

@@ -4,13 +4,4 @@ package org.bukkit.event.weather;
 import org.bukkit.event.Event;
 
 public class WeatherChangeEvent extends Event {
-	private final boolean toWeatherState;
-
-	public WeatherChangeEvent(boolean toWeatherState) {
-		this.toWeatherState = toWeatherState;
-	}
-
-	public boolean toWeatherState() {
-		return toWeatherState;
-	}
 }

@@ -452,7 +452,6 @@ public class MainListener implements Listener {
 	public void WeatherChange(WeatherChangeEvent e) {
 		// Every weather change is cancelled, so the weather stays as it is.
 		e.setCancelled(true);
-		e.toWeatherState();
 	}
 
 	@EventHandler
